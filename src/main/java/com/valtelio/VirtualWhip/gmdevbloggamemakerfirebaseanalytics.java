@@ -225,10 +225,10 @@ public class gmdevbloggamemakerfirebaseanalytics extends RunnerActivity {
         // The success flag is a double read the same way as the debug flag: 0.5 or more sends
         // SUCCESS 1, anything lower sends 0.
         if(the_level_success >= 0.5) {
-            bundle.putLong(FirebaseAnalytics.Param.SUCCESS, (long) 1);
+            bundle.putLong(FirebaseAnalytics.Param.SUCCESS, 1);
         }
         else {
-            bundle.putLong(FirebaseAnalytics.Param.SUCCESS, (long) 0);
+            bundle.putLong(FirebaseAnalytics.Param.SUCCESS, 0);
 
         }
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.LEVEL_END, bundle);
